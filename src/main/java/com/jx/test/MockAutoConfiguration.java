@@ -1,6 +1,7 @@
 package com.jx.test;
 
 import com.baomidou.mybatisplus.autoconfigure.MybatisPlusProperties;
+import com.baomidou.mybatisplus.core.toolkit.GlobalConfigUtils;
 import com.baomidou.mybatisplus.extension.spring.MybatisSqlSessionFactoryBean;
 import com.jx.test.util.MockUtil;
 
@@ -52,14 +53,17 @@ public class MockAutoConfiguration {
      * 构造一个h2 内嵌的sqlSessionFacoryBean
      *
      * @param h2DataSource 数据源
+     * @param mockIdGenerator 主键生成器
      * @return SqlSessionFactoryBean
      * @throws IOException
      */
     @Primary
     @Bean(name = "sqlSessionFactoryH2")
-    public MybatisSqlSessionFactoryBean sqlSessionFactoryBean(JdbcConnectionPool h2DataSource) throws IOException {
+    public MybatisSqlSessionFactoryBean sqlSessionFactoryBean(JdbcConnectionPool h2DataSource,
+            MockIdGenerator mockIdGenerator) throws IOException {
         MybatisSqlSessionFactoryBean sqlSessionFactoryBean = new MybatisSqlSessionFactoryBean();
         sqlSessionFactoryBean.setDataSource(h2DataSource);
+        sqlSessionFactoryBean.setGlobalConfig(GlobalConfigUtils.defaults().setIdentifierGenerator(mockIdGenerator));
         sqlSessionFactoryBean
                 .setMapperLocations(new PathMatchingResourcePatternResolver()
                         .getResources(MOCK_PROPERTIES.getProperty("mapperLocations")));
@@ -90,7 +94,7 @@ public class MockAutoConfiguration {
     public MybatisPlusProperties mybatisPlusProperties() {
         MybatisPlusProperties mybatisPlusProperties = new MybatisPlusProperties();
         mybatisPlusProperties.setTypeAliasesPackage(MOCK_PROPERTIES.getProperty("typeAliasesPackage"));
-        mybatisPlusProperties.setMapperLocations(StringUtils.split(MOCK_PROPERTIES.getProperty("mapperLocations"), ","));
+        mybatisPlusProperties.setMapperLocations(StringUtils.commaDelimitedListToStringArray(MOCK_PROPERTIES.getProperty("mapperLocations")));
         return mybatisPlusProperties;
     }
 
