@@ -108,14 +108,13 @@ public class MockAutoConfiguration {
     /**
      * 初始化数据库
      *
+     * @param h2DataSource 数据源
      * @throws SQLException
      */
     @Bean
-    public DataSourceInitializer dataSourceInitializer() throws SQLException {
+    public DataSourceInitializer dataSourceInitializer(JdbcConnectionPool h2DataSource) throws SQLException {
         DataSourceInitializer initializer = new DataSourceInitializer();
-        // Both pools open the same URL, so this initializer fills the same in-memory database
-        // testDb that the h2DataSource bean reads.
-        initializer.setDataSource(jdbcConnectionPool());
+        initializer.setDataSource(h2DataSource);
         initializer.setDatabasePopulator(databasePopulator());
 
         return initializer;
