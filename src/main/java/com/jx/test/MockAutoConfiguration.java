@@ -121,17 +121,17 @@ public class MockAutoConfiguration {
     }
 
     private DatabasePopulator databasePopulator() throws SQLException {
-        ResourceDatabasePopulator popular = new ResourceDatabasePopulator();
-        popular.addScripts(new PathMatchingResourcePatternResolver()
+        ResourceDatabasePopulator populator = new ResourceDatabasePopulator();
+        populator.addScripts(new PathMatchingResourcePatternResolver()
                 .getResource(MOCK_PROPERTIES.getProperty("initScript")));
-        popular.setSqlScriptEncoding("UTF-8");
+        populator.setSqlScriptEncoding("UTF-8");
         // A DROP of a table that does not exist yet is ignored, so the script can begin with DROP
         // statements on a fresh database.
-        popular.setIgnoreFailedDrops(true);
+        populator.setIgnoreFailedDrops(true);
         // Any other failing statement stops the script and fails context startup.
-        popular.setContinueOnError(false);
+        populator.setContinueOnError(false);
 
-        return popular;
+        return populator;
     }
 
 }
